@@ -14,8 +14,8 @@ public class ApiConstant {
      */
     public static LinkedHashMap<String,String> chatMap= new LinkedHashMap<>();
 
-    //默认域名
-    public static String API = "https://api.loanapp.example/";
+    //默认域名; the JVM system property lexingtong.api points it elsewhere
+    public static String API = System.getProperty("lexingtong.api", "https://api.loanapp.example/");
     //获取验证码
     public static String getCode = API + "auth/account/code";
     //登录

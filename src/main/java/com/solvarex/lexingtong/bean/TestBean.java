@@ -1,0 +1,4 @@
+package com.solvarex.lexingtong.bean;
+
+public class TestBean {
+}
