@@ -70,9 +70,8 @@ public class SettingActivity extends BaseActivity {
         // substring(3, 7) throws StringIndexOutOfBoundsException.
         if (phonenum != null && !TextUtils.isEmpty(phonenum))
         {
-            // Masks characters 4 to 7, e.g. 13812345678 becomes 138****5678. replace() swaps every
-            // occurrence of that four-character run, not only the one at index 3.
-            String replace = phonenum.replace(phonenum.substring(3, 7), "****");
+            // Masks characters 4 to 7, e.g. 13812345678 becomes 138****5678.
+            String replace = phonenum.substring(0, 3) + "****" + phonenum.substring(7);
             tvSettingPhonenum.setText(replace);
 
         }
