@@ -16,12 +16,15 @@ import com.example.http_api.v2okhttp.comon.ApiConstant;
 import com.example.http_api.v2okhttp.comon.SharedPreferencesUtils;
 import com.hyphenate.chat.EMClient;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -70,6 +73,8 @@ public abstract class AppTest {
             // drop the requests of earlier tests
         }
         ApiConstant.currentTab = 0;
+        // ButterKnife's click debounce is static and re-enabled by a post that a test may leave pending
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         EMClient.getInstance().logout(true, null);
     }
 
