@@ -47,8 +47,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
-    static final MockWebServer SERVER = new MockWebServer();
+    protected static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
+    protected static final MockWebServer SERVER = new MockWebServer();
 
     static {
         SERVER.setDispatcher(new Dispatcher() {
@@ -78,14 +78,14 @@ public abstract class AppTest {
         EMClient.getInstance().logout(true, null);
     }
 
-    static void answer(String path, String json) {
+    protected static void answer(String path, String json) {
         ANSWERS.put(path, json);
     }
 
     /**
      * The form of the next request to the path; fails when none comes.
      */
-    static Map<String, String> posted(String path) throws InterruptedException {
+    protected static Map<String, String> posted(String path) throws InterruptedException {
         RecordedRequest request;
         do {
             request = SERVER.takeRequest(5, TimeUnit.SECONDS);
@@ -102,7 +102,7 @@ public abstract class AppTest {
     /**
      * Runs the main looper, giving network answers real time to arrive, until the condition holds.
      */
-    static void idleUntil(BooleanSupplier condition) {
+    protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -118,11 +118,11 @@ public abstract class AppTest {
         }
     }
 
-    static void idleFor(long millis) {
+    protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void logIn(String phone) {
+    protected static void logIn(String phone) {
         SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
         prefs.putBool("agreement_show", false);
         prefs.putString("token", "T1");
@@ -131,31 +131,31 @@ public abstract class AppTest {
         prefs.putString("phonenum", phone);
     }
 
-    static Intent nextStarted() {
+    protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static String lastToast() {
+    protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Dialog shownDialog() {
+    protected static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    static String text(Activity activity, int id) {
+    protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String text(Dialog dialog, int id) {
+    protected static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /**
      * The visible view under root whose text is the text, clicked.
      */
-    static void click(View root, String text) {
+    protected static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view with " + text, view);
         while (!view.isClickable()) {
@@ -165,7 +165,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View root, String text) {
+    protected static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return root;
         }
