@@ -29,11 +29,7 @@ import java.util.Map;
 public class HelpTest extends AppTest {
 
     private static View row(HelpCenterActivity activity, int listId, int position) {
-        RecyclerView rv = activity.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return row((RecyclerView) activity.findViewById(listId), position);
     }
 
     @Test

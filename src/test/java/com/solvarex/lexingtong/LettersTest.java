@@ -34,10 +34,7 @@ public class LettersTest extends AppTest {
     }
 
     private static View row(StationLetterActivity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rv_letter);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(R.id.rv_letter), position);
     }
 
     @Test
