@@ -10,7 +10,7 @@ import android.util.Log;
 public class MobclickAgent {
 
     public enum PageMode {
-        AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
+        AUTO, MANUAL
     }
 
     private static PageMode pageMode = PageMode.AUTO;

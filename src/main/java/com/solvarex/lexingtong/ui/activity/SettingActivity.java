@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
         tvSettingNickname.setText(SharedPreferencesUtils.getInstance().getString("ease_id"));
         String phonenum = SharedPreferencesUtils.getInstance().getString("phonenum");
         // TextUtils.isEmpty already covers null. Masking needs at least 7 characters, or
-        // substring(3, 7) throws StringIndexOutOfBoundsException.
+        // substring(7) throws StringIndexOutOfBoundsException.
         if (phonenum != null && !TextUtils.isEmpty(phonenum))
         {
             // Masks characters 4 to 7, e.g. 13812345678 becomes 138****5678.
