@@ -1,5 +1,6 @@
 package com.solvarex.lexingtong;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -105,27 +108,50 @@ public class MineTest extends AppTest {
         return dialog;
     }
 
+    /**
+     * Answers the system's permission prompt that the activity has open, as the user would.
+     */
+    private static void answerPrompt(Activity activity, boolean allow, boolean rationale) {
+        Intent asked = nextStarted();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, names);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(names[0], rationale);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names));
+        idleFor(0);
+    }
+
     @Test
-    public void serviceNumberCopiesAndCallsWithThePermission() {
+    public void serviceNumberCopiesAndCallsOnceThePermissionIsAllowed() {
         MainActivity main = mineTab();
         click(dialDialog(main.findViewById(R.id.ll_kefu)).getWindow().getDecorView(), "复制");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("400-000-0000", clipboard.getText().toString());
         assertEquals("复制成功！", lastToast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         click(dialDialog(setting.findViewById(R.id.tv_setting_dial)).getWindow().getDecorView(), "呼叫");
+        answerPrompt(setting, true, false);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
     }
 
     @Test
-    public void refusedCallPermissionOffersTheSettingsPage() {
+    public void refusedCallPermissionOffersTheSettingsPageOnlyWhenNotToBeAskedAgain() {
         MainActivity main = mineTab();
-        DialPhoneDialog dial = dialDialog(main.findViewById(R.id.ll_kefu));
-        click(dial.getWindow().getDecorView(), "呼叫");
+        click(dialDialog(main.findViewById(R.id.ll_kefu)).getWindow().getDecorView(), "呼叫");
+        answerPrompt(main, false, true);
+        assertNull(shownDialog());
+        assertNull(nextStarted());
+
+        click(dialDialog(main.findViewById(R.id.ll_kefu)).getWindow().getDecorView(), "呼叫");
+        assertNull(shownDialog());
+        answerPrompt(main, false, false);
         CommonDialog ask = (CommonDialog) shownDialog();
         assertEquals("拨打电话权限已被拒绝将导\n致该功能不可用，确定去开启吗？", text(ask, R.id.tv_notification_content));
         click(ask.getWindow().getDecorView(), "确定");
