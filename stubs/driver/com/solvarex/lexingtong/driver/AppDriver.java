@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -364,15 +365,12 @@ public class AppDriver {
                 Object load = Arrays.asList(shadow.getLastLoadedUrl(), shadow.getLastLoadData(), shadow.getLastLoadDataWithBaseURL());
                 if (!load.equals(Arrays.asList(null, null, null)) && !load.equals(loadsFinished.put(web, load))) {
                     String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : "about:blank";
-                    if (shadow.getWebViewClient() != null) {
-                        shadow.getWebViewClient().onPageStarted(web, url, null);
-                    }
+                    WebViewClient client = shadow.getWebViewClient() != null ? shadow.getWebViewClient() : new WebViewClient();
+                    client.onPageStarted(web, url, null);
                     if (shadow.getWebChromeClient() != null) {
                         shadow.getWebChromeClient().onProgressChanged(web, 100);
                     }
-                    if (shadow.getWebViewClient() != null) {
-                        shadow.getWebViewClient().onPageFinished(web, url);
-                    }
+                    client.onPageFinished(web, url);
                     told = true;
                 }
             }
