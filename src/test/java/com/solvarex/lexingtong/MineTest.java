@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
@@ -38,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The 我的 tab and the settings screen.
@@ -188,8 +192,19 @@ public class MineTest extends AppTest {
         logIn("13812345678");
         signInChat();
         ApiConstant.currentTab = 1;
-        answer("app/cancel", "{\"code\":0}");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        SharedPreferences firstChat = main.getSharedPreferences("firstChat", Context.MODE_PRIVATE);
+        firstChat.edit().putStringSet("firstPhone", new HashSet<>(List.of("13812345678", "13900001111"))).commit();
+        // a failed request keeps the account, its session and the chat sign-in
+        click(main.getWindow().getDecorView(), "注销账号");
+        click(shownDialog().getWindow().getDecorView(), "确定");
+        posted("app/cancel");
+        idleUntil(() -> "注销失败".equals(lastToast()));
+        assertEquals("T1", SharedPreferencesUtils.getInstance().getString("token"));
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        assertNull(nextStarted());
+
+        answer("app/cancel", "{\"code\":0}");
         click(main.getWindow().getDecorView(), "注销账号");
         CommonDialog confirm = (CommonDialog) shownDialog();
         assertEquals("确定注销账号吗？", text(confirm, R.id.tv_notification_content));
@@ -203,6 +218,7 @@ public class MineTest extends AppTest {
         idleUntil(() -> SharedPreferencesUtils.getInstance().getString("token").isEmpty() && ApiConstant.currentTab == 0);
         assertFalse(EMClient.getInstance().isLoggedInBefore());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(Set.of("13900001111"), firstChat.getStringSet("firstPhone", null));
     }
 
     @Test

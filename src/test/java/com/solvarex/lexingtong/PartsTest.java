@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -155,5 +156,9 @@ public class PartsTest extends AppTest {
         for (ImageView view : views) {
             idleUntil(() -> view.getDrawable() != null);
         }
+        // cropped, then with rounded corners: the corner is cut away, the middle stays
+        Bitmap rounded = ((BitmapDrawable) views.get(2).getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
+        assertEquals(Color.BLUE, rounded.getPixel(20, 20));
     }
 }

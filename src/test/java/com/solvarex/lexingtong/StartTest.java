@@ -27,6 +27,9 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * Start and consent, the main screen and the home tab.
@@ -81,7 +84,10 @@ public class StartTest extends AppTest {
     public void laterStartSetsUpTheSdksAndGoesStraightToTheMainScreen() {
         SharedPreferencesUtils.getInstance().putBool("agreement_show", false);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        int callbacks = ((List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")).size();
         app.onCreate();
+        // the activity stack's callbacks are registered once a start
+        assertEquals(callbacks + 1, ((List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks")).size());
         EMClient.getInstance().login("lxt1", "lxt1", new NoCallBack());
         assertTrue(app.getSharedPreferences("em_client", 0).contains("user"));
 

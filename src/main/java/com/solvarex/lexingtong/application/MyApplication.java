@@ -55,12 +55,11 @@ public class MyApplication extends DemoApplication {
         // Must be initialized before the getBool below and any isLogin call.
         SharedPreferencesUtils.getInstance().init(getApplicationContext());
         registerActivityLifecycleCallbacks();
-        // While agreement_show is unset or false, analytics and chat start now; otherwise that
-        // setup is skipped here and initEasemob can be run later.
+        // Once agreement_show is stored false (consent given), analytics and chat start now; while
+        // it is unset (read as true) that setup waits for the consent dialog.
         if (!SharedPreferencesUtils.getInstance().getBool("agreement_show")){
             MyApplication.initEasemob();
             DemoHelper.getInstance().init(mAppContext);
-            registerActivityLifecycleCallbacks(mLifecycleCallbacks);
         }
     }
 

@@ -57,9 +57,9 @@ public class ApiConstant {
 
     public static String userTip = API + "api/activeUser";
 
-    //隐私协议
+    //用户协议
     public static String privacy = "https://cdns.loanapp.example/static_html/lxt_register.html";
-    //服务
+    //隐私政策
     public static String service = "https://cdns.loanapp.example//static_html/lxt_private.html";
 
 }

@@ -10,7 +10,8 @@ import com.example.http_api.v2okhttp.callback.Loadding;
 import java.lang.ref.WeakReference;
 
 /**
- * Blocking loading dialog that is shown or dismissed only while its activity is not finishing.
+ * Blocking loading dialog that is shown only while its activity is not finishing, and dismissed
+ * while its activity is not destroyed.
  */
 public class DefLoad extends Loadding {
 
@@ -42,7 +43,7 @@ public class DefLoad extends Loadding {
     public void dismiss() {
         if (loadingDialog != null) {
             Activity activity = scanForActivity(loadingDialog.getContext());
-            if (activity != null&&!activity.isFinishing()){
+            if (activity != null&&!activity.isDestroyed()){
                 loadingDialog.dismiss();
                 loadingDialog = null;
                 OkhttpUtil.log("load","dismiss");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -51,10 +52,8 @@ public class GlidesUtils {
     // 显示图片的圆角半径
     public static void showRadiusImg(Context context, ImageView imageView, String imageUrl, int cornerRadius) {
         Glide.with(context)
-                .load(imageUrl)//圆角
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
-                //居中裁切
-                .apply(RequestOptions.bitmapTransform(new CenterCrop()))
+                .load(imageUrl)//居中裁切，再切圆角
+                .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadius))))
                 .into(imageView);
     }
 

@@ -17,6 +17,7 @@ import com.solvarex.lexingtong.R;
 import com.solvarex.lexingtong.application.MyApplication;
 import com.solvarex.lexingtong.base.BaseActivity;
 import com.solvarex.lexingtong.bean.LetterDetBean;
+import com.solvarex.lexingtong.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -85,7 +86,7 @@ public class LetterDetActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtils.showShort(LetterDetActivity.this, "加载失败");
             }
         });
     }

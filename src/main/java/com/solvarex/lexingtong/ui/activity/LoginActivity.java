@@ -246,6 +246,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             @Override
             public void onError(Exception e) {
+                ToastUtils.showShort(LoginActivity.this, "验证码发送失败");
             }
         });
     }
@@ -270,7 +271,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(LoginModel model) {
                 if (model.code == 0) {
                     Log.e("uuid", model.data.uuid);
-                    Log.e("esae_id", model.data.easemob_id);
+                    Log.e("esae_id", String.valueOf(model.data.easemob_id));
                     if (!TextUtils.isEmpty(model.data.easemob_id)) {
                         getHuaWeiTaken(true);
                         SharedPreferencesUtils.getInstance().putString("token", model.data.token);

@@ -118,35 +118,10 @@ public class TabMineFragment extends BaseFragment {
 
             @Override
             public void exit() {
-                // unRegistAccount reads uuid and token synchronously before it returns, so it runs
-                // before the logout callback below clears SharedPreferences.
+                // The chat client logs out only once the server has cancelled the account (see
+                // unRegistAccount).
                 if (status == 2) {
                     unRegistAccount();
-                    // Both paths clear preferences and open the login screen: this one after
-                    // logout, the other after a successful unregister response. If the chat client
-                    // is not logged in, only the response path navigates.
-                    if (DemoHelper.getInstance().isLoggedIn()) {
-                        EMClient.getInstance().logout(true, new EMCallBack() {
-                            @Override
-                            public void onSuccess() {
-                                Log.i("环信登录", "退出成功");
-                                SharedPreferencesUtils.getInstance().clear();
-                                MyApplication.getInstance().jumpActivity(getActivity(), LoginActivity.class);
-                            }
-
-                            @Override
-                            public void onError(int i, String s) {
-                                // Logout failure is only logged; the user stays here unless the
-                                // unregister response navigates.
-                                Log.i("环信登录", s.toString());
-                            }
-
-                            @Override
-                            public void onProgress(int i, String s) {
-
-                            }
-                        });
-                    }
                 } else {
                     JumpPermissionManagement.GoToSetting(getActivity());
                 }
@@ -177,8 +152,8 @@ public class TabMineFragment extends BaseFragment {
                 .enqueue(new OkRequestCallback<UnRegistBean>() {
                     @Override
                     public void onResponse(UnRegistBean unRegistBean) {
-                        // Only code 0 counts as success. Other codes and onError change nothing,
-                        // so the user stays on this tab.
+                        // Only code 0 counts as success. Other codes change nothing, so the user
+                        // stays on this tab.
                         if (unRegistBean.code == 0) {
                             // Removes the current phone number from the "firstPhone" set in the
                             // "firstChat" preferences. A missing set is left alone.
@@ -206,6 +181,30 @@ public class TabMineFragment extends BaseFragment {
                                     }
                                 }
                             }
+                            // Both paths clear preferences and open the login screen: the logout
+                            // callback and this one. If the chat client is not logged in, only
+                            // this path navigates.
+                            if (DemoHelper.getInstance().isLoggedIn()) {
+                                EMClient.getInstance().logout(true, new EMCallBack() {
+                                    @Override
+                                    public void onSuccess() {
+                                        Log.i("环信登录", "退出成功");
+                                        SharedPreferencesUtils.getInstance().clear();
+                                        MyApplication.getInstance().jumpActivity(getActivity(), LoginActivity.class);
+                                    }
+
+                                    @Override
+                                    public void onError(int i, String s) {
+                                        // Logout failure is only logged; this path still navigates.
+                                        Log.i("环信登录", s.toString());
+                                    }
+
+                                    @Override
+                                    public void onProgress(int i, String s) {
+
+                                    }
+                                });
+                            }
                             // Resets the shared tab index to 0 along with clearing all stored
                             // account data before leaving.
                             ApiConstant.currentTab = 0;
@@ -216,7 +215,7 @@ public class TabMineFragment extends BaseFragment {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtils.showShort(getActivity(), "注销失败");
                     }
                 });
     }
