@@ -99,10 +99,10 @@ public class CommonsDialog extends Dialog implements View.OnClickListener {
     }
 
     public void initView() {
-        tvOK = (TextView) this.findViewById(R.id.tip_dialog_ok_tv);
-        tvDismiss = (TextView) this.findViewById(R.id.tip_dialog_ok_dis);
-        tvTitle = (TextView) this.findViewById(R.id.tv_notification_title);
-        tvContent = (TextView) this.findViewById(R.id.tv_notification_content);
+        tvOK = this.findViewById(R.id.tip_dialog_ok_tv);
+        tvDismiss = this.findViewById(R.id.tip_dialog_ok_dis);
+        tvTitle = this.findViewById(R.id.tv_notification_title);
+        tvContent = this.findViewById(R.id.tv_notification_content);
     }
 
     @Override
