@@ -174,8 +174,7 @@ public class CustomerDetailActivity extends AppCompatActivity {
         //需要加这个，否则ClickableSpan点击事件无效
         tv_warn.setMovementMethod(LinkMovementMethod.getInstance());
         // append adds builder1's text and spans to builder in place and returns builder itself.
-        SpannableStringBuilder append = builder.append(builder1);
-        tv_warn.setText(append);
+        tv_warn.setText(builder.append(builder1));
 
 
         //去除点击时的高亮颜色

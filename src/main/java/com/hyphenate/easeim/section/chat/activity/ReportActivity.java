@@ -128,7 +128,7 @@ public class ReportActivity  extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return (new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_back_report,parent,false)));
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_back_report,parent,false));
         }
 
         @Override
