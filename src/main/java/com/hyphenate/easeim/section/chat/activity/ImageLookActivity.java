@@ -112,7 +112,7 @@ public class ImageLookActivity extends BaseInitActivity {
                 final String[] item = new  String[]{"识别图中二维码"};
                 builder.setItems(item, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterfacem, int i) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                         // The menu has one item, so 0 is its only index.
                         if(i==0){
                             progressDialog = ProgressDialog.show(ImageLookActivity.this, "", "正在解析中...");
